@@ -1,0 +1,11 @@
+package com.example.signinapp.data
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Renaming content changes its serialized key, since it has no SerialName.
+ */
+@Serializable
+@SerialName("com.example.signinapp.data.DefaultDataRepository.addNotification.AnnounceReq")
+private data class AnnounceReq(val content: String)
