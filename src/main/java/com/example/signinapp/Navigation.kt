@@ -18,9 +18,9 @@ fun MainNavigation() {
     // Starts with Main as the only entry; stack contents survive configuration changes.
     val backStack = rememberNavBackStack(Main)
 
-    // The Int argument is ignored; each back event pops exactly one entry.
-    val onBack: (Int) -> Unit = remember(backStack) {
-        { _ -> 
+    // Each back event pops exactly one entry.
+    val onBack: () -> Unit = remember(backStack) {
+        {
             backStack.removeLastOrNull()
         }
     }
@@ -32,7 +32,7 @@ fun MainNavigation() {
             entry<Main> {
                 MainScreen(
                     dataRepository = dataRepository,
-                    onNavigate = remember(backStack) { { key -> backStack.add(key) } }
+                    onItemClick = remember(backStack) { { key -> backStack.add(key) } }
                 )
             }
             entry<Register> {

@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.example.signinapp.data.DefaultDataRepository.addNotification.AnnounceReq")
-private data class AnnounceReq(val content: String)
+internal data class AnnounceReq(val content: String)

@@ -6,7 +6,7 @@ import java.net.URL
 class DeleteJobOpportunityTask(private val jobId: String, private val repository: DefaultDataRepository) {
     fun execute() {
         try {
-            val urlObj = URL("http://10.219.151.91:3000/api/jobs/$jobId")
+            val urlObj = URL("${repository.server}/api/jobs/$jobId")
             val conn = urlObj.openConnection() as HttpURLConnection
             conn.requestMethod = "DELETE"
             conn.connectTimeout = 2000

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.example.signinapp.data.DefaultDataRepository.addJobOpportunity.JobOpportunityReq")
-private data class JobOpportunityReq(
+internal data class JobOpportunityReq(
     val title: String,
     val company: String,
     val location: String,

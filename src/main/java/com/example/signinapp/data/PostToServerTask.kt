@@ -7,7 +7,7 @@ import kotlinx.serialization.decodeFromString
 class PostToServerTask(private val endpoint: String, private val repository: DefaultDataRepository, private val requestBody: String) {
     fun execute() {
         try {
-            val url = URL("http://10.219.151.91:3000/api/$endpoint")
+            val url = URL("${repository.server}/api/$endpoint")
             val conn = url.openConnection() as HttpURLConnection
             conn.requestMethod = "POST"
             conn.connectTimeout = 2000

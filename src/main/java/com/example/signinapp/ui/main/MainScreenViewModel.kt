@@ -17,7 +17,7 @@ class MainScreenViewModel(
      * Upstream stays collected until 5 seconds after the last subscriber leaves, so a brief gap
      * such as rotation does not restart it.
      */
-    val uiState: StateFlow<MainScreenUiState> = dataRepository.getAllUsers()
+    val uiState: StateFlow<MainScreenUiState> = dataRepository.allUsers
         .map<List<UserProfile>, MainScreenUiState>{
             // Only names reach the UI. A failure in the repository flow or this mapping becomes
             // Error, and collection then ends.
