@@ -4,6 +4,7 @@ import com.example.signinapp.data.DefaultDataRepository
 import com.example.signinapp.data.MatrimonyProfile
 import com.example.signinapp.ui.main.MainScreenUiState
 import com.example.signinapp.ui.main.MainScreenViewModel
+import androidx.test.ext.junit.runners.AndroidJUnit4
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -16,8 +17,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
 
 /** The repository's jobs against the community server stand-in, as Navigation creates it. */
+@RunWith(AndroidJUnit4::class)
 class DataRepositoryTest {
     @get:Rule
     val stand = ServerRule()
