@@ -14,6 +14,7 @@ class DeleteJobOpportunityTask(private val jobId: String, private val repository
             if (conn.responseCode == 200) {
                 repository.syncData()
             }
+            conn.disconnect()
         } catch (e: Exception) { e.printStackTrace() }
     }
 }
