@@ -263,16 +263,7 @@ fun MainScreen(
                             ),
                             singleLine = true,
                             shape = RoundedCornerShape(10.dp),
-                            colors = OutlinedTextFieldDefaults.colors(
-                                focusedTextColor = LoomIndigo,
-                                unfocusedTextColor = LoomIndigo,
-                                focusedContainerColor = InputDark,
-                                unfocusedContainerColor = InputDark,
-                                errorContainerColor = InputDark,
-                                focusedBorderColor = LoomSaffron,
-                                unfocusedBorderColor = LoomBorder,
-                                errorBorderColor = LoomMaroon
-                            )
+                            colors = loomFieldColors()
                         )
                         AnimatedVisibility(visible = loginError != null) {
                             Text(
@@ -324,16 +315,7 @@ fun MainScreen(
                                 }
                             },
                             shape = RoundedCornerShape(10.dp),
-                            colors = OutlinedTextFieldDefaults.colors(
-                                focusedTextColor = LoomIndigo,
-                                unfocusedTextColor = LoomIndigo,
-                                focusedContainerColor = InputDark,
-                                unfocusedContainerColor = InputDark,
-                                errorContainerColor = InputDark,
-                                focusedBorderColor = LoomSaffron,
-                                unfocusedBorderColor = LoomBorder,
-                                errorBorderColor = LoomMaroon
-                            )
+                            colors = loomFieldColors()
                         )
                         AnimatedVisibility(visible = passwordError != null) {
                             Text(
@@ -429,6 +411,19 @@ fun MainScreen(
         }
     }
 }
+
+/** The colours of the dark, saffron-focused text fields on the sign-in and registration screens. */
+@Composable
+fun loomFieldColors() = OutlinedTextFieldDefaults.colors(
+    focusedTextColor = LoomIndigo,
+    unfocusedTextColor = LoomIndigo,
+    focusedContainerColor = InputDark,
+    unfocusedContainerColor = InputDark,
+    errorContainerColor = InputDark,
+    focusedBorderColor = LoomSaffron,
+    unfocusedBorderColor = LoomBorder,
+    errorBorderColor = LoomMaroon
+)
 
 // Custom background rendering grids matching weaving loom design styles
 @Composable

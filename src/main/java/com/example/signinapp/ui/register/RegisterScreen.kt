@@ -31,7 +31,6 @@ import androidx.navigation3.runtime.NavKey
 import com.example.signinapp.Dashboard
 import com.example.signinapp.data.DataRepository
 import com.example.signinapp.data.DefaultDataRepository
-import com.example.signinapp.theme.InputDark
 import com.example.signinapp.theme.LoomBorder
 import com.example.signinapp.theme.LoomGold
 import com.example.signinapp.theme.LoomIndigo
@@ -42,6 +41,7 @@ import com.example.signinapp.theme.LoomTextMuted
 import com.example.signinapp.theme.Typography
 import com.example.signinapp.ui.main.LoomGridBackground
 import com.example.signinapp.ui.main.ThreadDivider
+import com.example.signinapp.ui.main.loomFieldColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -263,16 +263,7 @@ private fun LoomField(label: String, value: String, error: String? = null, onVal
         supportingText = error?.let { { Text(it, color = LoomMaroon) } },
         singleLine = true,
         shape = RoundedCornerShape(10.dp),
-        colors = OutlinedTextFieldDefaults.colors(
-            focusedTextColor = LoomIndigo,
-            unfocusedTextColor = LoomIndigo,
-            focusedContainerColor = InputDark,
-            unfocusedContainerColor = InputDark,
-            errorContainerColor = InputDark,
-            focusedBorderColor = LoomSaffron,
-            unfocusedBorderColor = LoomBorder,
-            errorBorderColor = LoomMaroon
-        )
+        colors = loomFieldColors()
     )
 }
 
